@@ -30,6 +30,8 @@ public class Config {
     public static String RADIO_URL2 = "http://live96.sgpc.net:8000/;";
     public static String KIRTAN_DUTIES_URL_ENGLISH = "http://www.sgpc.net/pdfs/ragi_list_english(16).pdf";
     public static String KIRTAN_DUTIES_URL_PUNJABI = "http://www.sgpc.net/pdfs/ragi_list_punjabi(16).pdf";
+    public static String HUKAMNAMA_URL = "http://old.sgpc.net/hukumnama/sgpconlinehukamnama.asp";
+    public static String GURBANI_VIDEOS_URL = "https://m.youtube.com/results?search_query=gurbani+kirtan";
     public static String RECORDING_FOLDER = "HarmandirSahibRadio/Recordings";
 
     public static String SHARE_TEXT = "Shri Harmandir Sahib Radio | Listen to Live Kirtan from Sachkhand Shri Harmandir Sahib, Amritsar.\nDownload from here https://play.google.com/store/apps/details?id=com.alraZo.HarmandirSahibRadio";

@@ -75,7 +75,13 @@ public class EventsFragment extends BaseFragment {
 
         });
 
+        webView.loadUrl(getPageURL());
+    }
 
+    /**
+     * The page the WebView shows; VideosEventsFragment shows its own in the same screen.
+     */
+    protected String getPageURL() {
         String yourURLToDisplay;
         String Language = AppController.getInstance().getPrefManger().GetLanguage();
         // Stored language "0" selects the Punjabi document. Any other value falls back to English.
@@ -87,9 +93,7 @@ public class EventsFragment extends BaseFragment {
             //English or Any other language
             yourURLToDisplay = "https://docs.google.com/gview?embedded=true&url=" + Config.KIRTAN_DUTIES_URL_ENGLISH+"&pli=1";
         }
-        webView.loadUrl(yourURLToDisplay);
-
-
+        return yourURLToDisplay;
     }
 
 

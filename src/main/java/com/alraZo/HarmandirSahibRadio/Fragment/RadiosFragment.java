@@ -268,7 +268,7 @@ public class RadiosFragment extends BaseFragment {
         if (!AppController.getInstance().getPrefManger().GetIsCastEnabled()) {
             RadioUtils.StopRadio(getLifecycleActivity());
             if (Config.DisplayAds) {
-                showInterstitialAd(getLifecycleActivity().getParent());
+                showInterstitialAd(getLifecycleActivity());
             }
         }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alraZo.HarmandirSahibRadio.App.Config;
 import com.alraZo.HarmandirSahibRadio.R;
 import com.alraZo.HarmandirSahibRadio.UI.DashboardActivity;
 import com.alraZo.HarmandirSahibRadio.Utils.DeviceUtils;
@@ -126,7 +127,7 @@ public class ReadHukamnamaFragment extends BaseFragment {
                 try {
                     // The page is always decoded as windows-1252, and the same URL serves as the
                     // base for relative links.
-                    Document document = Jsoup.parse(new URL("http://old.sgpc.net/hukumnama/sgpconlinehukamnama.asp").openStream(), "windows-1252", "http://old.sgpc.net/hukumnama/sgpconlinehukamnama.asp");
+                    Document document = Jsoup.parse(new URL(Config.HUKAMNAMA_URL).openStream(), "windows-1252", Config.HUKAMNAMA_URL);
                     // Gurmukhi text of the hukamnama
                     Elements HukamnamaGurmukhi = document.select("body > center:nth-child(2) > table > tbody > tr");
 

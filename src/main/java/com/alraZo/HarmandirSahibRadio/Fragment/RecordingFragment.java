@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,12 +105,34 @@ public class RecordingFragment extends BaseFragment {
     }
 
     /**
+     * The toolbar's search filters the listed recordings by file name.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.search_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                mAdapter.filter(newText);
+                return false;
+            }
+        });
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
      * Rebuilds both the list and the adapter from scratch. It runs again after a recording stops
      * so the new file appears.
      */
     public void RecordingArchives() {
         if (Boolean.valueOf(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))) {
-            File rootpath = new File("/sdcard/" + Config.RECORDING_FOLDER);
+            File rootpath = new File(android.os.Environment.getExternalStorageDirectory() + File.separator + Config.RECORDING_FOLDER);
 
             // listFiles returns null when the folder does not exist or is not a directory.
             // getFiles turns that into an empty list, which shows "No Recordings Found".

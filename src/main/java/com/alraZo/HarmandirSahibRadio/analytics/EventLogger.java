@@ -14,6 +14,8 @@ public class EventLogger {
      * Only this method is public; both private helpers take the same Event.
      */
     public static void logEvent(Event eventData) {
+        logGoogleAnalyticsEvent(eventData);
+        logFabricEvent(eventData);
     }
 
 }

@@ -1,0 +1,33 @@
+package com.alraZo.HarmandirSahibRadio.Fragment;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.Unbinder;
+
+import com.alraZo.HarmandirSahibRadio.App.Config;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Base of the app's screens. ToolbarTitle is shown as the toolbar title while the screen is up.
+ */
+public class BaseFragment extends Fragment {
+    public String ToolbarTitle = Config.APP_NAME;
+    protected Unbinder unbinder;
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getLifecycleActivity().setTitle(ToolbarTitle);
+    }
+
+    public void showInterstitialAd(Activity activity) {
+        new InterstitialAd(activity).show();
+    }
+}

@@ -1,0 +1,6 @@
+package com.alraZo.HarmandirSahibRadio.Model;
+
+public class Radio {
+    public String RadioName;
+    public String RadioURL;
+}

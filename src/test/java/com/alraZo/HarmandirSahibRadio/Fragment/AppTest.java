@@ -1,0 +1,93 @@
+package com.alraZo.HarmandirSahibRadio.Fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alraZo.HarmandirSahibRadio.App.Config;
+import com.alraZo.HarmandirSahibRadio.R;
+import com.alraZo.HarmandirSahibRadio.UI.DashboardActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app as its host does, from DashboardActivity, with storage mounted, storage
+ * permissions granted and every address of Config pointed at this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final String NOTHING_LISTENING = "http://localhost:1/";
+    Application app;
+    DashboardActivity activity;
+
+    @Before
+    public void startApp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Config.RADIO_URL1 = NOTHING_LISTENING;
+        Config.APP_THUMBS_URL = NOTHING_LISTENING;
+        Config.HUKAMNAMA_URL = NOTHING_LISTENING;
+        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        idle();
+    }
+
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps the home tile with this tag and returns the screen it opened. */
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T open(String tag) {
+        activity.findViewById(R.id.container).findViewWithTag(tag).performClick();
+        idle();
+        return (T) current();
+    }
+
+    void back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+    }
+
+    void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Plays the system's part: creates and starts the service that the app asked for. */
+    <S extends android.app.Service> ServiceController<S> startRequested(Class<S> service) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertTrue(intent != null && intent.getComponent().getClassName().equals(service.getName()));
+        ServiceController<S> controller = Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
