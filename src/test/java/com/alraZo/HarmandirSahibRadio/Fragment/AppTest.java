@@ -24,8 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import streamserver.StreamServer;
 
 /**
  * Starts the app as its host does, from DashboardActivity, with storage mounted, storage
@@ -78,6 +87,28 @@ public abstract class AppTest {
         ServiceController<S> controller = Robolectric.buildService(service, intent).create().startCommand(0, 1);
         idle();
         return controller;
+    }
+
+    /** Starts the stream server stand-in on a small audio file and points Config.RADIO_URL1 at it. */
+    static StreamServer startStream(String title) throws IOException {
+        File audio = File.createTempFile("stream", ".mp3");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        StreamServer server = new StreamServer(audio.getPath(), title, 0);
+        Config.RADIO_URL1 = server.getUrl() + ";nocache=";
+        return server;
+    }
+
+    /** Serves body at path on this machine, 404 at any other path. */
+    static HttpServer serve(String path, byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals(path);
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            if (found) exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     static void idle() {

@@ -17,8 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 public class AppsTest extends AppTest {
 
@@ -48,17 +46,11 @@ public class AppsTest extends AppTest {
 
     @Test
     public void thumbnailsLoadFromTheThumbsAddress() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] png;
-            try (InputStream in = app.getResources().openRawResource(R.mipmap.ic_launcher)) {
-                png = in.readAllBytes();
-            }
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/initnem.png") ? 200 : 404, png.length);
-            exchange.getResponseBody().write(png);
-            exchange.close();
-        });
-        server.start();
+        byte[] png;
+        try (InputStream in = app.getResources().openRawResource(R.mipmap.ic_launcher)) {
+            png = in.readAllBytes();
+        }
+        HttpServer server = serve("/images/apps/initnem.png", png);
         try {
             Config.APP_THUMBS_URL = "http://localhost:" + server.getAddress().getPort() + "/images/apps/";
             AppsFragment apps = open("btnApps");

@@ -28,9 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import streamserver.StreamServer;
 
 public class RadioTest extends AppTest {
@@ -106,10 +103,7 @@ public class RadioTest extends AppTest {
 
     @Test
     public void nowPlayingShowsTheStreamTitle() throws Exception {
-        File audio = File.createTempFile("stream", ".mp3");
-        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
-        try (StreamServer server = new StreamServer(audio.getPath(), "Asa Di Vaar", 0)) {
-            Config.RADIO_URL1 = server.getUrl() + ";nocache=";
+        try (StreamServer server = startStream("Asa Di Vaar")) {
             RadiosFragment radio = open("btnRadio1");
             radio.getNowPlaying();
             waitFor(() -> "Asa Di Vaar".contentEquals(radio.txtNowPlaying.getText()));

@@ -82,10 +82,7 @@ public class RecordingsTest extends AppTest {
 
     @Test
     public void recordSavesTheStreamUntilStopped() throws Exception {
-        File audio = File.createTempFile("stream", ".mp3");
-        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
-        try (StreamServer server = new StreamServer(audio.getPath(), "Asa Di Vaar", 0)) {
-            Config.RADIO_URL1 = server.getUrl() + ";nocache=";
+        try (StreamServer server = startStream("Asa Di Vaar")) {
             RecordingFragment recordings = open("btnRecordings");
             click(recordings.RecordingLayout);
             ServiceController<MediaRecorderService> recorder = startRequested(MediaRecorderService.class);

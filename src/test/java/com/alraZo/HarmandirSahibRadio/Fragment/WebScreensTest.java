@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 public class WebScreensTest extends AppTest {
 
@@ -47,17 +45,11 @@ public class WebScreensTest extends AppTest {
 
     @Test
     public void hukamnamaIsFetchedParsedAndShown() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] page;
-            try (InputStream in = getClass().getResourceAsStream("/hukamnama.html")) {
-                page = in.readAllBytes();
-            }
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        server.start();
+        byte[] page;
+        try (InputStream in = getClass().getResourceAsStream("/hukamnama.html")) {
+            page = in.readAllBytes();
+        }
+        HttpServer server = serve("/hukumnama/sgpconlinehukamnama.asp", page);
         try {
             Config.HUKAMNAMA_URL = "http://localhost:" + server.getAddress().getPort() + "/hukumnama/sgpconlinehukamnama.asp";
             ReadHukamnamaFragment hukamnama = open("btnReadHukamnama");
