@@ -16,6 +16,8 @@ import com.alraZo.HarmandirSahibRadio.App.Config;
 import com.alraZo.HarmandirSahibRadio.R;
 import com.alraZo.HarmandirSahibRadio.UI.DashboardActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -47,7 +50,11 @@ public abstract class AppTest {
     DashboardActivity activity;
 
     @Before
-    public void startApp() {
+    public void startApp() throws ReflectiveOperationException {
+        // A test that fails mid-tap leaves ButterKnife's static debounce shut for the tests after it.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
