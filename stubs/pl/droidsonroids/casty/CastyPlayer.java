@@ -1,22 +1,18 @@
 /*
- * Stand-in for the Casty library's player on a Chromecast device (see Casty): it keeps the media
- * it was handed and whether it plays.
+ * Stand-in for the Casty library's player on a Chromecast device (see Casty): it logs what the
+ * device would play or pause.
  */
 package pl.droidsonroids.casty;
 
 import android.util.Log;
 
 public class CastyPlayer {
-    private MediaData mediaData;
-    private boolean playing;
 
     public void loadMediaAndPlay(MediaData mediaData) {
-        this.mediaData = mediaData;
-        playing = true;
         Log.d("CastyPlayer", "playing " + mediaData.url);
     }
 
     public void pause() {
-        playing = false;
+        Log.d("CastyPlayer", "paused");
     }
 }
