@@ -57,9 +57,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         viewHolder.txtAppName.setText(app.AppName);
         viewHolder.txtDesc.setText(app.Desc);
 
-            // The thumbnail stays hidden until Glide reports the image ready. This is reset on
-            // every bind, so a recycled row never shows the previous app's image.
+            // The thumbnail stays hidden, and the progress bar shows, until Glide reports the image
+            // ready. This is reset on every bind, so a recycled row never shows the previous app's
+            // image.
             viewHolder.imgThumbnail.setVisibility(View.GONE);
+            viewHolder.ImageViewPB.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(Config.APP_THUMBS_URL + app.ImageURL).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
@@ -95,19 +97,19 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
 
     /**
      * Matches text as a case-insensitive substring of the app name or description. Empty text
-     * restores every app. The list is rebuilt on a worker thread and the refresh is posted to the
-     * UI thread, so mContext must be an Activity.
+     * restores every app. The new list is built on a worker thread and handed to the UI thread,
+     * which shows it, so mContext must be an Activity.
      */
     public void filter(final String text) {
         Log.d("Adapter Filter",text);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Clear the filter list
-                filterList.clear();
+                // A new filter list, so the one on screen is not changed off the UI thread
+                final List<Apps> filtered = new ArrayList<>();
                 // If there is no search value, then add all original list items to filter list
                 if (text.isEmpty()) {
-                    filterList.addAll(mItems);
+                    filtered.addAll(mItems);
 
                 } else {
                     // Iterate in the original List and add it to filter list...
@@ -115,7 +117,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                         if (obj.AppName.toLowerCase().contains(text.toLowerCase()) ||
                                 obj.Desc.toLowerCase().contains(text.toLowerCase())) {
                             // Adding the matching app to filter list...
-                            filterList.add(obj);
+                            filtered.add(obj);
                         }
                     }
                 }
@@ -123,6 +125,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                     @Override
                     public void run() {
                         // Set on Recycler View
+                        filterList = filtered;
                         notifyDataSetChanged();
 
                     }

@@ -63,7 +63,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
 
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    int rowPosition = (Integer) v.getTag();
+                    final int rowPosition = (Integer) v.getTag();
                     EditText txtFileName = (EditText) v;
                     Log.d("FileName",txtFileName.getText().toString());
                     Log.d("HD FileName",""+RecordingfileName);
@@ -84,12 +84,25 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
                             Log.d("from", "" + from);
                             Log.d("to", "" + to);
                             // Skips the rename when the old file is gone or the typed name is
-                            // unchanged.
+                            // unchanged. A name that another file already has is refused, so that
+                            // file is not overwritten.
                             if (from.exists() && !from.equals(to)) {
-                                from.renameTo(to);
-
-                                Toast.makeText(mContext, "File Rename Changed Successfully", Toast.LENGTH_LONG).show();
-
+                                if (!to.exists() && from.renameTo(to)) {
+                                    Toast.makeText(mContext, "File Rename Changed Successfully", Toast.LENGTH_LONG).show();
+                                    // Both lists take the new name, and the row is bound again so
+                                    // its label, play and delete use it. Posted, since focus also
+                                    // leaves while the list lays out its rows.
+                                    mItems.set(mItems.indexOf(RecordingfileName), RenameFileName);
+                                    filterList.set(rowPosition, RenameFileName);
+                                    v.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            notifyItemChanged(rowPosition);
+                                        }
+                                    });
+                                } else {
+                                    Toast.makeText(mContext, "File Rename Failed", Toast.LENGTH_LONG).show();
+                                }
                         }
                     }
                 }
@@ -136,10 +149,10 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
                         // nothing changes and no message is shown.
                         if (deleted) {
                             Toast.makeText(mContext, "File Deleted Successfully", Toast.LENGTH_LONG).show();
-                            // Removes the entry by the position captured at bind time, from
-                            // filterList only. mItems keeps the name, so an empty search shows it
-                            // again.
+                            // Removes the entry by the position captured at bind time, and from
+                            // mItems too, so no later search shows it again.
                             filterList.remove(position);
+                            mItems.remove(RecordingfileName);
                             // A full refresh rebinds every row, so the position captured in each
                             // listener matches the list again.
                             notifyDataSetChanged();
@@ -176,19 +189,19 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
 
     /**
      * Matches text as a case-insensitive substring of the file name. Empty text restores every
-     * name. The list is rebuilt on a worker thread and the refresh is posted to the UI thread, so
-     * mContext must be an Activity.
+     * name. The new list is built on a worker thread and handed to the UI thread, which shows it,
+     * so mContext must be an Activity.
      */
     public void filter(final String text) {
         Log.d("Adapter Filter",text);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Clear the filter list
-                filterList.clear();
+                // A new filter list, so the one on screen is not changed off the UI thread
+                final List<String> filtered = new ArrayList<>();
                 // If there is no search value, then add all original list items to filter list
                 if (text.isEmpty()) {
-                    filterList.addAll(mItems);
+                    filtered.addAll(mItems);
 
                 } else {
                     // Iterate in the original List and add it to filter list...
@@ -196,7 +209,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
                         if (obj.toLowerCase().contains(text.toLowerCase()) ||
                         obj.toLowerCase().contains(text.toLowerCase())) {
                             // Adding the matching file name to filter list...
-                            filterList.add(obj);
+                            filtered.add(obj);
                         }
                     }
                 }
@@ -204,6 +217,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
                     @Override
                     public void run() {
                         // Set on Recycler View
+                        filterList = filtered;
                         notifyDataSetChanged();
 
                     }

@@ -34,8 +34,8 @@ public class EventsFragment extends BaseFragment {
 
 
 
-        // The dialog is created here and shown in onViewCreated. Only onPageFinished below
-        // dismisses it.
+        // The dialog is created here and shown in onViewCreated. onPageFinished below dismisses
+        // it, or onDestroy when the screen goes first.
         progressDialog = new ProgressDialog(getLifecycleActivity());
         return view;
     }
@@ -105,6 +105,7 @@ public class EventsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressDialog.dismiss();
     }
 
 

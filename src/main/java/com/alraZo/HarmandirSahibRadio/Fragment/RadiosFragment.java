@@ -31,6 +31,7 @@ import com.alraZo.HarmandirSahibRadio.R;
 import com.alraZo.HarmandirSahibRadio.StreamingRadio.RadioUtils;
 import com.alraZo.HarmandirSahibRadio.UI.DashboardActivity;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -63,6 +64,7 @@ public class RadiosFragment extends BaseFragment {
     private int mRadioType;
     private Unbinder unbinder;
     private String RADIO_URL = "";
+    private PhoneStateListener callStateListener;
 
 
     /**
@@ -218,7 +220,7 @@ public class RadiosFragment extends BaseFragment {
         TelephonyManager telephonyManager = ((TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE ));
         // Ringing and off-hook both stop the stream. Idle only logs, so playback is not resumed
         // after a call ends.
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        callStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // React to incoming call.
@@ -237,7 +239,7 @@ public class RadiosFragment extends BaseFragment {
                 }
             }
         };
-        // Register the listener wih the telephony manager
+        // Register the listener wih the telephony manager; onDestroyView removes it
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
@@ -325,7 +327,7 @@ public class RadiosFragment extends BaseFragment {
                 String metadirect = null;
                 try
                 {
-                    url = new URL(Config.RADIO_URL1);
+                    url = new URL(RADIO_URL);
                     URLConnection urlConn = url.openConnection();
                     // Asks for ICY metadata. The icy-metaint reply header gives the count of audio
                     // bytes before each metadata block.
@@ -338,12 +340,19 @@ public class RadiosFragment extends BaseFragment {
                                 .valueOf(urlConn.getHeaderField("icy-metaint"));
                         InputStream is = urlConn.getInputStream();
                         // skip may skip fewer bytes than asked, so it loops until exactly metaint
-                        // bytes are passed.
-                        for (int skipped = 0; skipped < metaint;)
-                            skipped += is.skip(metaint - skipped);
+                        // bytes are passed. It also skips none at the end of the stream, which a
+                        // read then tells.
+                        for (int skipped = 0; skipped < metaint;) {
+                            long count = is.skip(metaint - skipped);
+                            if (count == 0 && is.read() == -1)
+                                throw new EOFException();
+                            skipped += count == 0 ? 1 : count;
+                        }
                         // One length byte times 16 gives the block size. For example, byte 3 gives
                         // 48 bytes.
                         int metadataLength = is.read() * 16;
+                        if (metadataLength < 0)
+                            throw new EOFException();
                         byte[] metadata = new byte[metadataLength];
                         // read may return fewer bytes than asked. It stops early at end of stream
                         // and leaves the rest zero. trim() removes that zero padding.
@@ -356,9 +365,9 @@ public class RadiosFragment extends BaseFragment {
                         String rawMetadata = new String(metadata).trim();
 
                         Log.w("metadata", rawMetadata);
-                        // Captures the text between the first and the last quote character of the
-                        // metadata.
-                        p = Pattern.compile("[\"'](.+)[\"']");
+                        // Captures the text between the first pair of quote characters of the
+                        // metadata, which hold the title.
+                        p = Pattern.compile("[\"'](.+?)[\"']");
                         Matcher m = p.matcher(rawMetadata);
                         if (m.find()) {
                             metadirect = m.group(1);
@@ -410,6 +419,7 @@ public class RadiosFragment extends BaseFragment {
         super.onDestroyView();
         // Unregister first so no broadcast reaches views after unbind has nulled them.
         _context.unregisterReceiver(myReceiver);
+        ((TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         unbinder.unbind();
     }
 

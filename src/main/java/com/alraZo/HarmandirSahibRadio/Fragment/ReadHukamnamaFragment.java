@@ -101,8 +101,10 @@ public class ReadHukamnamaFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets the bound views to null; a second call throws IllegalStateException.
+        // Sets the bound views to null; a second call throws IllegalStateException. The dialog goes
+        // with the views, since the fetch no longer shows anything.
         unbinder.unbind();
+        progressDialog.dismiss();
     }
 
 
@@ -138,7 +140,8 @@ public class ReadHukamnamaFragment extends BaseFragment {
                         HukamnamaBuilder.append("\n");
                     }
                     // These selectors depend on the exact element positions in the page and match
-                    // nothing if its layout shifts. Only the first match is used.
+                    // nothing if its layout shifts, and get(0) then throws. Only the first match
+                    // is used.
                     Elements PunjabiDate = document.select("body > div:nth-child(4) > table > tbody > tr > td:nth-child(1) > font");
                     HukamnamaPunjabiDateBuilder.append(PunjabiDate.get(0).text());
                     Elements PunjabiAng = document.select("body > div:nth-child(4) > table > tbody > tr > td:nth-child(2) > font");
@@ -164,17 +167,20 @@ public class ReadHukamnamaFragment extends BaseFragment {
                     }
 
 
-                } catch (IOException e) {
-                    // show whatever was collected so far
+                } catch (IOException | IndexOutOfBoundsException e) {
+                    // show whatever was collected so far, also when a selector matches nothing
                 }
 
-                // Runs whether or not an IOException stopped the fetch, so the views show whatever
+                // Runs whether or not the catch above stopped the fetch, so the views show whatever
                 // was appended before the failure.
                 try {
                     ((DashboardActivity) getLifecycleActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Views may only be changed on the UI thread, hence runOnUiThread.
+                            // Views may only be changed on the UI thread, hence runOnUiThread. They
+                            // are null once onDestroyView has unbound them.
+                            if (txtHukamnama == null)
+                                return;
                             txtHukamnama.setText(HukamnamaBuilder.toString());
                             txtHukamnamaPunjabi.setText(HukamnamaPunjabiMeaningBuilder.toString());
                             // Each label holds two lines: the date first, then the ang.

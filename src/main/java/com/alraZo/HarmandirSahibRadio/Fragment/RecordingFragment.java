@@ -104,6 +104,12 @@ public class RecordingFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * The toolbar's search filters the listed recordings by file name.
      */
@@ -275,11 +281,11 @@ public class RecordingFragment extends BaseFragment {
     }
 
     /**
-     * Starting and stopping both require an online connection and mounted external storage;
-     * otherwise only a toast appears.
+     * Starting requires an online connection, and starting and stopping both require mounted
+     * external storage; otherwise only a toast appears.
      */
     private void recordingProcess() {
-        if (RadioUtils.isOnline(getContext()) == true) {
+        if (IsRecording || RadioUtils.isOnline(getContext()) == true) {
             if (Boolean.valueOf(android.os.Environment.getExternalStorageState().equals
                     (android.os.Environment.MEDIA_MOUNTED))) {
                 if (!IsRecording) {

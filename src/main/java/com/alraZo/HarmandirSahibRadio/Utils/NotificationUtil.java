@@ -88,7 +88,7 @@ public final class NotificationUtil {
 
 
         builder.setContentTitle(title)
-                .setOngoing(true)
+                .setOngoing(ongoing)
                 .setSmallIcon(getNotificationIcon())
                 .setContentText(message)
                 .setDefaults(NotificationCompat.DEFAULT_ALL)//Sound, vibration, and lights to make a notification

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -35,6 +36,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import streamserver.StreamServer;
@@ -47,6 +49,7 @@ import streamserver.StreamServer;
 public abstract class AppTest {
     static final String NOTHING_LISTENING = "http://localhost:1/";
     Application app;
+    ActivityController<DashboardActivity> controller;
     DashboardActivity activity;
 
     @Before
@@ -61,7 +64,8 @@ public abstract class AppTest {
         Config.RADIO_URL1 = NOTHING_LISTENING;
         Config.APP_THUMBS_URL = NOTHING_LISTENING;
         Config.HUKAMNAMA_URL = NOTHING_LISTENING;
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -107,8 +111,18 @@ public abstract class AppTest {
 
     /** Serves body at path on this machine, 404 at any other path. */
     static HttpServer serve(String path, byte[] body) throws IOException {
+        return serve(path, body, new CountDownLatch(0));
+    }
+
+    /** As serve, but each answer waits until the gate opens. */
+    static HttpServer serve(String path, byte[] body, CountDownLatch gate) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             boolean found = exchange.getRequestURI().getPath().equals(path);
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             if (found) exchange.getResponseBody().write(body);
@@ -120,6 +134,13 @@ public abstract class AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, without running it, until a worker thread posts to the main thread. */
+    static void awaitPost() throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(25);
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -34,6 +34,8 @@ public class AppsTest extends AppTest {
         assertEquals(5, apps.mAdapter.getItemCount());
 
         searchView().setQuery("RADIO", false);
+        Thread.sleep(500);
+        assertEquals("the shown list changes only on the main thread", 5, apps.mAdapter.getItemCount());
         waitFor(() -> apps.mAdapter.getItemCount() == 3 && firstRow(apps).equals("Harmandir Sahib Radio"));
         searchView().setQuery("", false);
         waitFor(() -> apps.mAdapter.getItemCount() == 5 && firstRow(apps).equals("iNitnem"));

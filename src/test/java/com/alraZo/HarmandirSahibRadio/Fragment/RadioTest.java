@@ -73,6 +73,8 @@ public class RadioTest extends AppTest {
 
     @Test
     public void ringingCallStopsTheRadio() {
+        open("btnRadio1");
+        back();
         RadiosFragment radio = open("btnRadio1");
         play(radio);
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);

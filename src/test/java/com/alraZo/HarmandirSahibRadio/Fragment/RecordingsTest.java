@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -96,6 +99,7 @@ public class RecordingsTest extends AppTest {
                 File[] files = folder().listFiles();
                 return files != null && files.length == 1 && files[0].length() > 0;
             });
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             click(reopened.RecordingLayout);
             recorder.destroy();
             assertEquals("Start Recording", reopened.txtRecording.getText().toString());
@@ -122,21 +126,25 @@ public class RecordingsTest extends AppTest {
         kept.createNewFile();
         RecordingFragment recordings = open("btnRecordings");
 
-        EditText name = (EditText) row(recordings, 0, R.id.txtFileName);
-        name.requestFocus();
-        name.setText("morning.mp3");
-        name.clearFocus();
+        rename(recordings, "morning.mp3");
         File renamed = new File(folder(), "morning.mp3");
         assertTrue(renamed.exists());
         assertFalse(kept.exists());
         assertEquals("File Rename Changed Successfully", ShadowToast.getTextOfLatestToast());
-        back();
-        recordings = open("btnRecordings");
+        assertEquals("morning.mp3", ((TextView) row(recordings, 0, R.id.hdName)).getText().toString());
+        File taken = new File(folder(), "evening.mp3");
+        taken.createNewFile();
+        rename(recordings, "evening.mp3");
+        assertTrue("a taken name is not overwritten", renamed.exists());
+        assertEquals("File Rename Failed", ShadowToast.getTextOfLatestToast());
+        taken.delete();
 
         click(row(recordings, 0, R.id.BtnPlay));
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("audio/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent play = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/*", play.getType());
+        assertEquals(renamed.getPath(), play.getData().getPath());
 
         click(row(recordings, 0, R.id.BtnDelete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -150,6 +158,14 @@ public class RecordingsTest extends AppTest {
         assertEquals(0, recordings.mAdapter.getItemCount());
     }
 
+    private void rename(RecordingFragment recordings, String to) {
+        EditText name = (EditText) row(recordings, 0, R.id.txtFileName);
+        name.requestFocus();
+        name.setText(to);
+        name.clearFocus();
+        idle();
+    }
+
     @Test
     public void searchFiltersRecordingsByName() throws Exception {
         new File(folder(), "morning.mp3").createNewFile();
@@ -158,7 +174,16 @@ public class RecordingsTest extends AppTest {
         assertEquals(2, recordings.mAdapter.getItemCount());
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("MORN", false);
+        Thread.sleep(500);
+        assertEquals("the shown list changes only on the main thread", 2, recordings.mAdapter.getItemCount());
         waitFor(() -> recordings.mAdapter.getItemCount() == 1
                 && "morning.mp3".contentEquals(((EditText) row(recordings, 0, R.id.txtFileName)).getText()));
+
+        click(row(recordings, 0, R.id.BtnDelete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        search.setQuery("", false);
+        waitFor(() -> recordings.mAdapter.getItemCount() == 1
+                && "evening.mp3".contentEquals(((EditText) row(recordings, 0, R.id.txtFileName)).getText()));
     }
 }

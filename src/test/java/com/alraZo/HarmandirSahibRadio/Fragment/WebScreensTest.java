@@ -15,7 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
 
 public class WebScreensTest extends AppTest {
 
@@ -38,20 +40,38 @@ public class WebScreensTest extends AppTest {
     }
 
     @Test
+    public void rotatingWhileThePageLoadsClosesItsDialog() {
+        EventsFragment duties = open("btnKirtanDuties");
+        controller.recreate();
+        assertFalse(duties.progressDialog.isShowing());
+    }
+
+    @Test
     public void gurbaniVideosShowTheVideosPage() {
         VideosEventsFragment videos = open("btnGurbaniVideos");
         assertShowsAndCloses(videos, Config.GURBANI_VIDEOS_URL);
     }
 
+    private HttpServer serveHukamnama(byte[] page) throws IOException {
+        return serveHukamnama(page, new CountDownLatch(0));
+    }
+
+    private HttpServer serveHukamnama(byte[] page, CountDownLatch gate) throws IOException {
+        HttpServer server = serve("/hukumnama/sgpconlinehukamnama.asp", page, gate);
+        Config.HUKAMNAMA_URL = "http://localhost:" + server.getAddress().getPort() + "/hukumnama/sgpconlinehukamnama.asp";
+        return server;
+    }
+
+    private byte[] hukamnamaPage() throws IOException {
+        try (InputStream in = getClass().getResourceAsStream("/hukamnama.html")) {
+            return in.readAllBytes();
+        }
+    }
+
     @Test
     public void hukamnamaIsFetchedParsedAndShown() throws Exception {
-        byte[] page;
-        try (InputStream in = getClass().getResourceAsStream("/hukamnama.html")) {
-            page = in.readAllBytes();
-        }
-        HttpServer server = serve("/hukumnama/sgpconlinehukamnama.asp", page);
+        HttpServer server = serveHukamnama(hukamnamaPage());
         try {
-            Config.HUKAMNAMA_URL = "http://localhost:" + server.getAddress().getPort() + "/hukumnama/sgpconlinehukamnama.asp";
             ReadHukamnamaFragment hukamnama = open("btnReadHukamnama");
             waitFor(() -> !hukamnama.progressDialog.isShowing());
             assertEquals("soriT mhlw 5 ]\ngur pUry ikrpw DwrI ]\n", hukamnama.txtHukamnama.getText().toString());
@@ -68,10 +88,36 @@ public class WebScreensTest extends AppTest {
     }
 
     @Test
-    public void failedHukamnamaFetchStillClosesTheDialog() throws InterruptedException {
-        ReadHukamnamaFragment hukamnama = open("btnReadHukamnama");
-        waitFor(() -> !hukamnama.progressDialog.isShowing());
-        assertEquals("", hukamnama.txtHukamnama.getText().toString());
-        assertEquals("\n", hukamnama.lblEnglishDateAng.getText().toString());
+    public void failedOrShortHukamnamaFetchStillClosesTheDialog() throws Exception {
+        ReadHukamnamaFragment failed = open("btnReadHukamnama");
+        waitFor(() -> !failed.progressDialog.isShowing());
+        assertEquals("", failed.txtHukamnama.getText().toString());
+        assertEquals("\n", failed.lblEnglishDateAng.getText().toString());
+        back();
+
+        HttpServer server = serveHukamnama("<html><body><div></div><center><table><tr><td>soriT mhlw 5 ]</td></tr></table></center></body></html>".getBytes());
+        try {
+            ReadHukamnamaFragment shortPage = open("btnReadHukamnama");
+            waitFor(() -> !shortPage.progressDialog.isShowing());
+            assertEquals("soriT mhlw 5 ]\n", shortPage.txtHukamnama.getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void rotatingBeforeTheHukamnamaShowsClosesItsDialog() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = serveHukamnama(hukamnamaPage(), answer);
+        try {
+            ReadHukamnamaFragment hukamnama = open("btnReadHukamnama");
+            answer.countDown();
+            awaitPost();
+            controller.recreate();
+            idle();
+            assertFalse(hukamnama.progressDialog.isShowing());
+        } finally {
+            server.stop(0);
+        }
     }
 }
