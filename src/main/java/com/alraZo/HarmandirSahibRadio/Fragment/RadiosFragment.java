@@ -346,7 +346,7 @@ public class RadiosFragment extends BaseFragment {
                             long count = is.skip(metaint - skipped);
                             if (count == 0 && is.read() == -1)
                                 throw new EOFException();
-                            skipped += count == 0 ? 1 : count;
+                            skipped += Math.max(count, 1);
                         }
                         // One length byte times 16 gives the block size. For example, byte 3 gives
                         // 48 bytes.

@@ -1,5 +1,6 @@
 package com.alraZo.HarmandirSahibRadio.Fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,7 @@ public abstract class AppTest {
         for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(25);
         }
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -137,7 +137,6 @@ public class RecordingsTest extends AppTest {
         rename(recordings, "evening.mp3");
         assertTrue("a taken name is not overwritten", renamed.exists());
         assertEquals("File Rename Failed", ShadowToast.getTextOfLatestToast());
-        taken.delete();
 
         click(row(recordings, 0, R.id.BtnPlay));
         Intent chooser = shadowOf(app).getNextStartedActivity();

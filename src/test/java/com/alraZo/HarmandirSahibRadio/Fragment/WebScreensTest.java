@@ -52,10 +52,6 @@ public class WebScreensTest extends AppTest {
         assertShowsAndCloses(videos, Config.GURBANI_VIDEOS_URL);
     }
 
-    private HttpServer serveHukamnama(byte[] page) throws IOException {
-        return serveHukamnama(page, new CountDownLatch(0));
-    }
-
     private HttpServer serveHukamnama(byte[] page, CountDownLatch gate) throws IOException {
         HttpServer server = serve("/hukumnama/sgpconlinehukamnama.asp", page, gate);
         Config.HUKAMNAMA_URL = "http://localhost:" + server.getAddress().getPort() + "/hukumnama/sgpconlinehukamnama.asp";
@@ -70,7 +66,7 @@ public class WebScreensTest extends AppTest {
 
     @Test
     public void hukamnamaIsFetchedParsedAndShown() throws Exception {
-        HttpServer server = serveHukamnama(hukamnamaPage());
+        HttpServer server = serveHukamnama(hukamnamaPage(), new CountDownLatch(0));
         try {
             ReadHukamnamaFragment hukamnama = open("btnReadHukamnama");
             waitFor(() -> !hukamnama.progressDialog.isShowing());
@@ -95,7 +91,7 @@ public class WebScreensTest extends AppTest {
         assertEquals("\n", failed.lblEnglishDateAng.getText().toString());
         back();
 
-        HttpServer server = serveHukamnama("<html><body><div></div><center><table><tr><td>soriT mhlw 5 ]</td></tr></table></center></body></html>".getBytes());
+        HttpServer server = serveHukamnama("<html><body><div></div><center><table><tr><td>soriT mhlw 5 ]</td></tr></table></center></body></html>".getBytes(), new CountDownLatch(0));
         try {
             ReadHukamnamaFragment shortPage = open("btnReadHukamnama");
             waitFor(() -> !shortPage.progressDialog.isShowing());
