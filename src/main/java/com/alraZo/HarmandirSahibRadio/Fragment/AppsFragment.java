@@ -109,11 +109,11 @@ public class AppsFragment extends BaseFragment implements SearchView.OnQueryText
     public void BindListView() {
         mRecyclerView.setHasFixedSize(true);
         // use a linear layout manager
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Initialize the adapter and attach it to the RecyclerView
         FragmentManager fm = getFragmentManager();
         // The adapter is created only here; onQueryTextChange depends on this having run.
-        mAdapter = new AppsAdapter(getLifecycleActivity(), fm, listApps);
+        mAdapter = new AppsAdapter(getActivity(), fm, listApps);
         mRecyclerView.setAdapter(mAdapter);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         mRecyclerView.setItemAnimator(itemAnimator);

@@ -3,7 +3,6 @@ package com.alraZo.HarmandirSahibRadio.Fragment;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import butterknife.Unbinder;
 
@@ -17,14 +16,10 @@ public class BaseFragment extends Fragment {
     public String ToolbarTitle = Config.APP_NAME;
     protected Unbinder unbinder;
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        getLifecycleActivity().setTitle(ToolbarTitle);
+        getActivity().setTitle(ToolbarTitle);
     }
 
     public void showInterstitialAd(Activity activity) {

@@ -36,7 +36,7 @@ public class EventsFragment extends BaseFragment {
 
         // The dialog is created here and shown in onViewCreated. onPageFinished below dismisses
         // it, or onDestroy when the screen goes first.
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         return view;
     }
 

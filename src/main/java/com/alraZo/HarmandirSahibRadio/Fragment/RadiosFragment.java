@@ -120,18 +120,18 @@ public class RadiosFragment extends BaseFragment {
         if (getArguments() != null) {
             mRadioType = getArguments().getInt("RadioType");
 
-            ((DashboardActivity) getLifecycleActivity()).casty.setOnConnectChangeListener(new Casty.OnConnectChangeListener() {
+            ((DashboardActivity) getActivity()).casty.setOnConnectChangeListener(new Casty.OnConnectChangeListener() {
                 @Override
                 public void onConnected() {
                     AppController.getInstance().getPrefManger().SetIsCastEnabled(true);
                     MediaData mediaData = createSampleMediaData();
-                    ((DashboardActivity) getLifecycleActivity()).casty.getPlayer().loadMediaAndPlay(mediaData);
+                    ((DashboardActivity) getActivity()).casty.getPlayer().loadMediaAndPlay(mediaData);
                 }
 
                 @Override
                 public void onDisconnected() {
                     AppController.getInstance().getPrefManger().SetIsCastEnabled(false);
-                    ((DashboardActivity) getLifecycleActivity()).casty.getPlayer().pause();
+                    ((DashboardActivity) getActivity()).casty.getPlayer().pause();
 
                 }
             });
@@ -176,11 +176,11 @@ public class RadiosFragment extends BaseFragment {
         // The same receiver is registered three times with one action each. A single
         // unregisterReceiver in onDestroyView removes all three.
         IntentFilter filterPlayInit = new IntentFilter(PLAY_INIT);
-        getLifecycleActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayInit));
+        getActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayInit));
         IntentFilter filterPlayStart = new IntentFilter(PLAY_START);
-        getLifecycleActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayStart));
+        getActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayStart));
         IntentFilter filterPlayStop = new IntentFilter(PLAY_STOP);
-        getLifecycleActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayStop));
+        getActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayStop));
 
         return view;
     }
@@ -188,7 +188,7 @@ public class RadiosFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ((DashboardActivity) getLifecycleActivity()).casty.addMediaRouteMenuItem(menu);
+        ((DashboardActivity) getActivity()).casty.addMediaRouteMenuItem(menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -217,7 +217,7 @@ public class RadiosFragment extends BaseFragment {
 
 
         // Stop the radio while the phone rings or a call is active
-        TelephonyManager telephonyManager = ((TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE ));
+        TelephonyManager telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE ));
         // Ringing and off-hook both stop the stream. Idle only logs, so playback is not resumed
         // after a call ends.
         callStateListener = new PhoneStateListener() {
@@ -230,11 +230,11 @@ public class RadiosFragment extends BaseFragment {
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         Log.d("DEBUG", "Phone is Currently in A Call");
-                        RadioUtils.StopRadio(getLifecycleActivity());
+                        RadioUtils.StopRadio(getActivity());
                         break;
                     case TelephonyManager.CALL_STATE_RINGING:
                         Log.d("DEBUG", "Phone is Ringing");
-                        RadioUtils.StopRadio(getLifecycleActivity());
+                        RadioUtils.StopRadio(getActivity());
                         break;
                 }
             }
@@ -245,7 +245,7 @@ public class RadiosFragment extends BaseFragment {
 
         // With no active Cast session, a stored true flag is cleared so it does not keep blocking
         // local play.
-        if (!((DashboardActivity) getLifecycleActivity()).casty.isConnected()) {
+        if (!((DashboardActivity) getActivity()).casty.isConnected()) {
             AppController.getInstance().getPrefManger().SetIsCastEnabled(false);
         }
     }
@@ -255,9 +255,9 @@ public class RadiosFragment extends BaseFragment {
     public void onRadioPlay() {
         // While casting, local play is refused with a toast instead.
         if (!AppController.getInstance().getPrefManger().GetIsCastEnabled()) {
-            RadioUtils.PlayRadio(getLifecycleActivity());
+            RadioUtils.PlayRadio(getActivity());
         } else {
-            Toast.makeText(getLifecycleActivity(), "Radio is currently playing on Chromecast.", Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), "Radio is currently playing on Chromecast.", Toast.LENGTH_LONG)
                     .show();
         }
 
@@ -268,9 +268,9 @@ public class RadiosFragment extends BaseFragment {
         // While casting, pause does nothing. The ad is shown only after a local stop and only when
         // Config.DisplayAds is set.
         if (!AppController.getInstance().getPrefManger().GetIsCastEnabled()) {
-            RadioUtils.StopRadio(getLifecycleActivity());
+            RadioUtils.StopRadio(getActivity());
             if (Config.DisplayAds) {
-                showInterstitialAd(getLifecycleActivity());
+                showInterstitialAd(getActivity());
             }
         }
 
@@ -389,10 +389,10 @@ public class RadiosFragment extends BaseFragment {
                 }
                 // The activity may be gone once the network call returns. The result is posted to
                 // the main thread, and null is passed when there is no metadata or an error.
-                if (getLifecycleActivity() != null)
+                if (getActivity() != null)
                 {
                     final String finalMetadirect = metadirect;
-                    getLifecycleActivity().runOnUiThread(new Runnable()
+                    getActivity().runOnUiThread(new Runnable()
                     {
                         @Override
                         public void run()

@@ -20,7 +20,6 @@ import butterknife.Unbinder;
 
 import com.alraZo.HarmandirSahibRadio.App.Config;
 import com.alraZo.HarmandirSahibRadio.R;
-import com.alraZo.HarmandirSahibRadio.UI.DashboardActivity;
 import com.alraZo.HarmandirSahibRadio.Utils.DeviceUtils;
 
 import java.io.File;
@@ -77,11 +76,11 @@ public class ReadHukamnamaFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         unbinder = ButterKnife.bind(this, rootView);
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
 
         // Only the Gurmukhi views get the Gurbani font; the two English views keep the default
         // typeface. The asset path must match the file under assets exactly.
-        lngFont = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/gurbaniakharheavy.ttf");
+        lngFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gurbaniakharheavy.ttf");
         txtHukamnama.setTypeface(lngFont);
         txtHukamnamaPunjabi.setTypeface(lngFont);
         lblPunjabiDateAng.setTypeface(lngFont);
@@ -174,7 +173,7 @@ public class ReadHukamnamaFragment extends BaseFragment {
                 // Runs whether or not the catch above stopped the fetch, so the views show whatever
                 // was appended before the failure.
                 try {
-                    ((DashboardActivity) getLifecycleActivity()).runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Views may only be changed on the UI thread, hence runOnUiThread. They
@@ -216,7 +215,7 @@ public class ReadHukamnamaFragment extends BaseFragment {
             // create bitmap screen capture
             String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
 
-            View rootView = getLifecycleActivity().getWindow().getDecorView().getRootView();
+            View rootView = getActivity().getWindow().getDecorView().getRootView();
             // The drawing cache is enabled only long enough to copy it into a new bitmap, so the
             // bitmap outlives the cache.
             rootView.setDrawingCacheEnabled(true);

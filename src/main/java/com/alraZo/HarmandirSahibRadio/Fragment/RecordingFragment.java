@@ -77,7 +77,7 @@ public class RecordingFragment extends BaseFragment {
 
         setHasOptionsMenu(true);
 
-        deviceUtils = new DeviceUtils(getLifecycleActivity());
+        deviceUtils = new DeviceUtils(getActivity());
         unbinder = ButterKnife.bind(this, rootView);
         ToolbarTitle = "Recordings";
         // The stored status is a string, and only "true" in any letter case restores the stop
@@ -147,10 +147,10 @@ public class RecordingFragment extends BaseFragment {
             getFiles(fs);
 
             mRecyclerView.setHasFixedSize(true);
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             FragmentManager fragmentManager = getFragmentManager();
             // The adapter receives bare file names, not paths.
-            mAdapter = new RecordingsAdapter(getLifecycleActivity(), fragmentManager, listRecordings);
+            mAdapter = new RecordingsAdapter(getActivity(), fragmentManager, listRecordings);
             mRecyclerView.setAdapter(mAdapter);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -188,7 +188,7 @@ public class RecordingFragment extends BaseFragment {
     private void requestReadStoragePermission() {
         // onSameThread delivers the callbacks on the calling thread, so they can touch views
         // directly.
-        Dexter.withActivity(getLifecycleActivity())
+        Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
@@ -228,7 +228,7 @@ public class RecordingFragment extends BaseFragment {
      * granted.
      */
     private void requestStorageWritePermission() {
-        Dexter.withActivity(getLifecycleActivity())
+        Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
@@ -262,7 +262,7 @@ public class RecordingFragment extends BaseFragment {
     private void showDeniedSnackbar(String MessageText) {
         // Needs R.id.drawer_layout in the host activity. The snackbar stays until it is acted on,
         // and CHANGE opens the settings through DeviceUtils.
-        Snackbar.make(getLifecycleActivity().findViewById(R.id.drawer_layout), MessageText, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(getActivity().findViewById(R.id.drawer_layout), MessageText, Snackbar.LENGTH_INDEFINITE)
                 .setAction("CHANGE", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -309,7 +309,7 @@ public class RecordingFragment extends BaseFragment {
                     // Refreshes the list so the just-finished file appears.
                     RecordingArchives();
                     if (Config.DisplayAds) {
-                        showInterstitialAd(getLifecycleActivity());
+                        showInterstitialAd(getActivity());
                     }
                 }
             } else {
