@@ -31,10 +31,7 @@ public class PrefManager {
 
     SharedPreferences pref;
     Context _context;
-    /**
-     * Equal to Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     SharedPreferences.Editor editor;
 

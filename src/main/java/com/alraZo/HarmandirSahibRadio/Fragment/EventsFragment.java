@@ -1,6 +1,7 @@
 package com.alraZo.HarmandirSahibRadio.Fragment;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +53,8 @@ public class EventsFragment extends BaseFragment {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please wait..");
         webView.setWebViewClient(new WebViewClient());
-        // 0x00000000 is fully transparent ARGB, so the layout behind the WebView shows through.
-        webView.setBackgroundColor(0x00000000);
+        // Transparent, so the layout behind the WebView shows through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         // This client replaces the plain one set above. It is the only one that dismisses the
         // dialog when a page finishes.
