@@ -145,11 +145,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         public ProgressBar ImageViewPB;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtAppName = (TextView) itemView
+            txtAppName = itemView
                     .findViewById(R.id.txtAppName);
-            txtDesc = (TextView) itemView.findViewById(R.id.txtDesc);
-            imgThumbnail = (ImageView) itemView.findViewById(R.id.img_thumbnail);
-            ImageViewPB=(ProgressBar)itemView.findViewById(R.id.ImageViewPB);
+            txtDesc = itemView.findViewById(R.id.txtDesc);
+            imgThumbnail = itemView.findViewById(R.id.img_thumbnail);
+            ImageViewPB=itemView.findViewById(R.id.ImageViewPB);
         }
     }
 }

@@ -79,7 +79,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
                         if (folderExists) {
                             // Both paths resolve inside the same folder, so the file stays in the
                             // recordings folder under its new name.
-                            File from = new File(folder, RecordingfileName.toString());
+                            File from = new File(folder, RecordingfileName);
                             File to = new File(folder, RenameFileName);
                             Log.d("from", "" + from);
                             Log.d("to", "" + to);
@@ -206,8 +206,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
                 } else {
                     // Iterate in the original List and add it to filter list...
                     for (String obj : mItems) {
-                        if (obj.toLowerCase().contains(text.toLowerCase()) ||
-                        obj.toLowerCase().contains(text.toLowerCase())) {
+                        if (obj.toLowerCase().contains(text.toLowerCase())) {
                             // Adding the matching file name to filter list...
                             filtered.add(obj);
                         }
@@ -240,11 +239,11 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
         private ImageView BtnEdit,BtnPlay,BtnDelete;
         public ViewHolder(View itemView) {
             super(itemView);
-            FileName=(EditText) itemView.findViewById(R.id.txtFileName);
-            hdName=(TextView) itemView.findViewById(R.id.hdName);
-            BtnEdit=(ImageView)itemView. findViewById(R.id.BtnEdit);
-            BtnDelete=(ImageView)itemView. findViewById(R.id.BtnDelete);
-            BtnPlay=(ImageView)itemView. findViewById(R.id.BtnPlay);
+            FileName=itemView.findViewById(R.id.txtFileName);
+            hdName=itemView.findViewById(R.id.hdName);
+            BtnEdit=itemView. findViewById(R.id.BtnEdit);
+            BtnDelete=itemView. findViewById(R.id.BtnDelete);
+            BtnPlay=itemView. findViewById(R.id.BtnPlay);
 
         }
     }

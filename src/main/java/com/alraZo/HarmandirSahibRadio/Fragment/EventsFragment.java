@@ -49,7 +49,6 @@ public class EventsFragment extends BaseFragment {
         // the first page finishes.
         progressDialog.show();
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setJavaScriptEnabled(true);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please wait..");
         webView.setWebViewClient(new WebViewClient());

@@ -176,11 +176,11 @@ public class RadiosFragment extends BaseFragment {
         // The same receiver is registered three times with one action each. A single
         // unregisterReceiver in onDestroyView removes all three.
         IntentFilter filterPlayInit = new IntentFilter(PLAY_INIT);
-        getActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayInit));
+        getActivity().registerReceiver(myReceiver, filterPlayInit);
         IntentFilter filterPlayStart = new IntentFilter(PLAY_START);
-        getActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayStart));
+        getActivity().registerReceiver(myReceiver, filterPlayStart);
         IntentFilter filterPlayStop = new IntentFilter(PLAY_STOP);
-        getActivity().registerReceiver(myReceiver, new IntentFilter(filterPlayStop));
+        getActivity().registerReceiver(myReceiver, filterPlayStop);
 
         return view;
     }

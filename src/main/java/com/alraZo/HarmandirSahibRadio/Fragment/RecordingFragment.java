@@ -137,7 +137,7 @@ public class RecordingFragment extends BaseFragment {
      * so the new file appears.
      */
     public void RecordingArchives() {
-        if (Boolean.valueOf(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))) {
+        if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
             File rootpath = new File(android.os.Environment.getExternalStorageDirectory() + File.separator + Config.RECORDING_FOLDER);
 
             // listFiles returns null when the folder does not exist or is not a directory.
@@ -285,9 +285,9 @@ public class RecordingFragment extends BaseFragment {
      * external storage; otherwise only a toast appears.
      */
     private void recordingProcess() {
-        if (IsRecording || RadioUtils.isOnline(getContext()) == true) {
-            if (Boolean.valueOf(android.os.Environment.getExternalStorageState().equals
-                    (android.os.Environment.MEDIA_MOUNTED))) {
+        if (IsRecording || RadioUtils.isOnline(getContext())) {
+            if (android.os.Environment.getExternalStorageState().equals
+                    (android.os.Environment.MEDIA_MOUNTED)) {
                 if (!IsRecording) {
 
                     txtRecording.setText("Stop Recording");
