@@ -30,7 +30,7 @@ public class DashboardFragment$$ViewBinder<T extends com.alraZo.HarmandirSahibRa
 
     private View btnRadio2View;
 
-    private View btnSamagamsView;
+    private View btnRecordingsView;
 
     private View btnAppsView;
 
@@ -63,10 +63,9 @@ public class DashboardFragment$$ViewBinder<T extends com.alraZo.HarmandirSahibRa
           target.openScreens(p1);
         }
       });
-      // The btnSamagams field is bound to the R.id.btnRecordings view.
-      view = finder.findRequiredView(source, R.id.btnRecordings, "field 'btnSamagams' and method 'openScreens'");
-      target.btnSamagams = finder.castView(view, R.id.btnRecordings, "field 'btnSamagams'");
-      btnSamagamsView = view;
+      view = finder.findRequiredView(source, R.id.btnRecordings, "field 'btnRecordings' and method 'openScreens'");
+      target.btnRecordings = finder.castView(view, R.id.btnRecordings, "field 'btnRecordings'");
+      btnRecordingsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p1) {
@@ -118,7 +117,7 @@ public class DashboardFragment$$ViewBinder<T extends com.alraZo.HarmandirSahibRa
 
       target.btnRadio1 = null;
       target.btnRadio2 = null;
-      target.btnSamagams = null;
+      target.btnRecordings = null;
       target.txtLabel1 = null;
       target.txtLabel2 = null;
 
@@ -127,8 +126,8 @@ public class DashboardFragment$$ViewBinder<T extends com.alraZo.HarmandirSahibRa
       btnRadio1View = null;
       btnRadio2View.setOnClickListener(null);
       btnRadio2View = null;
-      btnSamagamsView.setOnClickListener(null);
-      btnSamagamsView = null;
+      btnRecordingsView.setOnClickListener(null);
+      btnRecordingsView = null;
       btnAppsView.setOnClickListener(null);
       btnAppsView = null;
       btnKirtanDutiesView.setOnClickListener(null);

@@ -24,7 +24,7 @@ public class DashboardFragment extends BaseFragment {
     // Bound by DashboardFragment$$ViewBinder
     RelativeLayout btnRadio1;
     RelativeLayout btnRadio2;
-    RelativeLayout btnSamagams;
+    RelativeLayout btnRecordings;
     TextView txtLabel1;
     TextView txtLabel2;
     public Unbinder unbinder;
